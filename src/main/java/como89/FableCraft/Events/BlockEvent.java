@@ -1,0 +1,93 @@
+package como89.FableCraft.Events;
+
+import como89.FableCraft.Data.Manager;
+import como89.FableCraft.FableCraft;
+
+import java.sql.SQLException;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.Chest;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+
+/**
+ * Chest placing and breaking go through either the normal or the community path, chosen by the
+ * player's community-chest flag.
+ */
+public class BlockEvent implements Listener{
+
+	@EventHandler
+	public void onBlockPlace(BlockPlaceEvent event) {
+		
+		Player player = event.getPlayer();
+		String players = player.getName();
+		Block block = event.getBlockPlaced();
+		Location loc = block.getLocation();
+		
+		if (block.getType().equals(Material.CHEST)){
+			
+			// This cast holds because the type check above admits only chest blocks.
+			Chest chst = (Chest) block.getState();
+			if (Manager.getManagePlayer(players).isCommandComunityChest() == false){
+				// If verificationDoubleChest fails, the player gets message 10 and one point from
+				// ajouterPointsMechancete. poserCoffre still runs, and the event is not cancelled.
+				if (Manager.verificationDoubleChest(players, chst, block)){
+					Manager.PoserCoffre(loc, players);
+					
+				}
+				else{
+					player.sendMessage( ChatColor.RED + FableCraft.lang.getMsg(10));
+					try {
+						Manager.ajouterPointsMechancete(players, 1);
+						Manager.poserCoffre(block, player);
+					} catch( SQLException e ){
+						e.printStackTrace();
+					}
+					
+				}
+			}
+			else {
+				Manager.PoserCoffreComunity(loc, player);
+				// Clearing the flag limits the community path to one chest placed after the
+				// command.
+				Manager.getManagePlayer(players).setCommandComunityChest(false);
+				
+			}
+			
+			
+		}
+		
+	}
+	
+	
+	@EventHandler
+    public void onBlockBreak(BlockBreakEvent event){
+		Player player = event.getPlayer();
+		String players = player.getName();
+		Block block = event.getBlock();
+		Location loc = block.getLocation();
+		
+		if (block.getType().equals(Material.CHEST)){
+			
+			if (Manager.getManagePlayer(players).isCommandComunityChest() == false){
+				Manager.detruireCoffre(loc, player, players);
+			}
+			else {
+				Manager.detruireCoffreComunity(loc, player, players);
+				
+				// Whichever chest event comes first after the command, place or break, clears the
+				// flag.
+				Manager.getManagePlayer(players).setCommandComunityChest(false);
+				
+			}
+		}
+		
+	}
+	
+}
