@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Material: the block types FableCraft looks at.
+package org.bukkit;
+
+public enum Material {
+	CHEST, AIR
+}
