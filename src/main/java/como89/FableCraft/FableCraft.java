@@ -62,11 +62,8 @@ public class FableCraft extends JavaPlugin{
 		if(!fileConfig.exists()){
 			//Config if not exist!
 			this.saveDefaultConfig();
-		}else{
-			// Settings are read only when config.yml already existed. On a first run the field
-			// defaults stay for this session.
-			getInfoConfig();
 		}
+		getInfoConfig();
 
 		//Vault
 		Plugin vault = this.getServer().getPluginManager().getPlugin("Vault");
