@@ -321,17 +321,16 @@ public class MYSQL {
 				for(int i = 0; i < rs.getMetaData().getColumnCount(); i++)
 				{
 					String colonneName = rs.getMetaData().getColumnName(i + 1);
-					// The first row of the table list is skipped.
-					if(colonneName.equalsIgnoreCase("TABLE_NAME") && !rs.isFirst())
+					// Only the chest tables: not the database's system table, not POINTS.
+					if(colonneName.equalsIgnoreCase("TABLE_NAME") && rs.getString("TABLE_TYPE").equalsIgnoreCase("TABLE") && !rs.getString(i + 1).equalsIgnoreCase("POINTS"))
 					{
 						String chestPos = rs.getString(i + 1);
 						
 						sql = "DELETE FROM " + quoteIdentifier(chestPos) + " WHERE chestPosition = ?";
 						PreparedStatement ps = con.prepareStatement(sql);
 						ps.setString(1, chestPositionReal);
-						// execute() returns false for an update count, so the first DELETE ends
-						// the scan, whether or not it removed any row.
-						if(!ps.execute())
+						// The scan ends at the first DELETE that removed a row.
+						if(ps.executeUpdate() > 0)
 							trouverMal = true;
 						ps.close();
 					}
@@ -342,8 +341,8 @@ public class MYSQL {
 		if(FableCraft.mysql)
 			closeDataBase();
 			
-		// This is true only when the position was not in the given table and a DELETE was then run
-		// on another table.
+		// This is true only when the position was not in the given table and was removed from
+		// another one: the chest was someone else's.
 		return trouverMal;
 	}
 	
