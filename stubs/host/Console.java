@@ -59,7 +59,6 @@ public class Console {
 		description.getCommands().forEach((name, command) -> server.commands.put(name, new PluginCommand((String) command.get("usage"))));
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.init(server, description);
-		server.getPluginManager().plugins.put(description.getName(), plugin);
 		plugin.onEnable();
 
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -91,12 +90,14 @@ public class Console {
 		}
 		case "chest" -> block(w, 1).setType(Material.CHEST);
 		case "place" -> {
-			block(w, 2).setType(Material.CHEST);
-			call(new BlockPlaceEvent(block(w, 2), player));
+			Block placed = block(w, 2);
+			placed.setType(Material.CHEST);
+			call(new BlockPlaceEvent(placed, player));
 		}
 		case "break" -> {
-			call(new BlockBreakEvent(block(w, 2), player));
-			block(w, 2).setType(Material.AIR);
+			Block broken = block(w, 2);
+			call(new BlockBreakEvent(broken, player));
+			broken.setType(Material.AIR);
 		}
 		case "open" -> call(w.length > 2 ? new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(w, 2))
 				: new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, null));
