@@ -30,8 +30,12 @@ class MysqlTest extends ConsoleTest {
 		}
 		config("Mysql: true", "Hote: " + env("HOST"), "Port: " + env("PORT"), "UserName: " + env("USER"), "Password: " + env("PASSWORD"),
 				"BaseName: " + env("DATABASE"));
+		List<String> aborted = rows(mysql(), "SHOW GLOBAL STATUS LIKE 'Aborted_clients'");
 		String out = run("join alex", "join steve", "place alex 0 64 0", "place alex 5 64 5", "open steve 0 64 0", "break steve 0 64 0",
-				"quit alex", "quit steve");
+				"as steve fc own", "open steve 5 64 5", "as alex fc com", "place alex 30 64 0", "open steve 30 64 0", "quit alex", "quit steve");
+		// Every connection the plug-in opened was closed before the process ended: a found chest included.
+		assertEquals(aborted, rows(mysql(), "SHOW GLOBAL STATUS LIKE 'Aborted_clients'"));
+		assertTrue(out.contains("[steve] " + msg(4)));
 		assertTrue(out.contains("[FableCraft] MYSQL connection enable!"));
 		assertTrue(out.contains("[steve] " + msg(0)));
 		assertTrue(out.contains("[steve] " + msg(1)));

@@ -108,6 +108,8 @@ public class MYSQL {
 						if(chestPosition.equalsIgnoreCase(chestPositionReal))
 						{
 							// This returns as soon as any table holds the position.
+							if(FableCraft.mysql)
+								closeDataBase();
 							return true;
 						}
 					}
@@ -153,6 +155,8 @@ public class MYSQL {
 						String chestPosition = rs.getString("chestPosition");
 						if(chestPosition.equalsIgnoreCase(chestPositionReal))
 						{
+							if(FableCraft.mysql)
+								closeDataBase();
 							return true;
 						}
 					}
