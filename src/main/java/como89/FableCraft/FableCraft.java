@@ -170,31 +170,31 @@ public class FableCraft extends JavaPlugin{
 
 	}
 	/**
-	 * load changes only the log wording. Both branches open the same JDBC path, and errors are
-	 * printed without stopping startup.
+	 * load changes only the log wording. Both branches open the same JDBC path; an error is
+	 * printed in place of the success line, without stopping startup.
 	 */
 	private void DataBase(String path, boolean load){
 		if(!load){
 			LogInfo("Create SQL DataBase...", PdfFile);
 			try {
 				new MYSQL(path);
+				LogInfo("SQL DataBase is create!", PdfFile);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			LogInfo("SQL DataBase is create!", PdfFile);
 
 		}else{
 			LogInfo("Loading SQL DataBase...", PdfFile);
 			try {
 				new MYSQL(path);
+				LogInfo("SQL DataBase is load!", PdfFile);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			LogInfo("SQL DataBase is load!", PdfFile);
 
 		}
 	}
