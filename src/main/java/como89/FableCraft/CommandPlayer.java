@@ -22,7 +22,7 @@ public class CommandPlayer implements CommandExecutor{
 				if(args[0].equalsIgnoreCase("own")){
 					// The node is checked only when the Permission config flag is set, and ops
 					// always pass.
-					if(FableCraft.noPerm && !Permission.havePerm(p, "own") && !p.isOp()){
+					if(FableCraft.permission && !Permission.havePerm(p, "own") && !p.isOp()){
 						p.sendMessage(ChatColor.RED + FableCraft.lang.getMsg(7));
 						return true;
 					}
@@ -32,7 +32,7 @@ public class CommandPlayer implements CommandExecutor{
 					return true;
 				}
 				else if(args[0].equalsIgnoreCase("com")){
-					if(FableCraft.noPerm && !Permission.havePerm(p, "com") && !p.isOp()){
+					if(FableCraft.permission && !Permission.havePerm(p, "com") && !p.isOp()){
 						p.sendMessage(ChatColor.RED + FableCraft.lang.getMsg(7));
 						return true;
 					}

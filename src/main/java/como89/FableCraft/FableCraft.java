@@ -37,7 +37,7 @@ public class FableCraft extends JavaPlugin{
 		public static String BaseName;
 	}
 
-	public static boolean noPerm = false;
+	public static boolean permission = false;
 	public static boolean mysql = false;
 	public static boolean Seuil = false;
 	public static int nbMobSansSeuil = 10;
@@ -71,7 +71,7 @@ public class FableCraft extends JavaPlugin{
 		// The permission provider is looked up only when Vault is loaded and the Permission flag
 		// is on.
 		if(pdfFileVault != null){
-			if(noPerm){
+			if(permission){
 				if(enablePermission()){
 					LogInfo("Link Vault Complete!", PdfFile);
 				}
@@ -154,7 +154,7 @@ public class FableCraft extends JavaPlugin{
 	private void getInfoConfig(){
 		String langue = this.getConfig().getString("Language");
 		lang = new Language(langue);
-		noPerm = this.getConfig().getBoolean("Permission");
+		permission = this.getConfig().getBoolean("Permission");
 		mysql = this.getConfig().getBoolean("Mysql");
 		Seuil = this.getConfig().getBoolean("Seuil");
 		// getInt yields 0 for a missing key, which replaces the field default of 10.

@@ -49,8 +49,8 @@ public class PlayerEvent implements Listener{
 	
 		
 			else if (block.getType().equals(Material.CHEST) && event.getAction()== Action.RIGHT_CLICK_BLOCK ){
-				// With noPerm set, players holding "admin" skip OuvrirCoffre.
-				if (FableCraft.noPerm){
+				// With the Permission setting on, players holding "admin" skip OuvrirCoffre.
+				if (FableCraft.permission){
 					if (!Permission.havePerm(player, "admin")){
 						
 						Manager.OuvrirCoffre(loc, players, player);
