@@ -38,7 +38,7 @@ public class Manager
 	}
 	
 	
-	public static void PoserCoffreComunity(Location loc,Player players)
+	public static void PoserCoffreComunity(Location loc,Player p)
 	{
 		try
 		{
@@ -51,7 +51,7 @@ public class Manager
 	
 	
 
-	public static void OuvrirCoffre(Location loc,String player,Player players)
+	public static void OuvrirCoffre(Location loc,String player,Player p)
 	{
 		
 		try
@@ -62,7 +62,7 @@ public class Manager
 				// Opening a chest the player does not own shows message 0 and adds one bad point.
 				if(!LectureSql(loc, player))
 				{
-					afficherMessage(FableCraft.lang.getMsg(0), players);
+					afficherMessage(FableCraft.lang.getMsg(0), p);
 					ajouterPointsMechancete(player, 1);
 				}
 			}
@@ -74,7 +74,7 @@ public class Manager
 	}
 	
 	
-	public static void detruireCoffre(Location loc,Player players,String player)
+	public static void detruireCoffre(Location loc,Player p,String player)
 	{
 		// This only acts when removeDataChest reports a DELETE on a table other than the player's
 		// own.
@@ -83,8 +83,8 @@ public class Manager
 			try
 			{
 				// The passed Player is replaced by the online player with that exact name.
-				players = Bukkit.getPlayerExact(player);
-				afficherMessage(FableCraft.lang.getMsg(1),players);
+				p = Bukkit.getPlayerExact(player);
+				afficherMessage(FableCraft.lang.getMsg(1),p);
 				ajouterPointsMechancete(player, 1);
 			} catch (SQLException e)
 			{
@@ -95,14 +95,14 @@ public class Manager
 	
 
 
-	public static void detruireCoffreComunity(Location loc,Player players,String player)
+	public static void detruireCoffreComunity(Location loc,Player p,String player)
 	{
 		if(enleverDonnee("CHESTCOMUNITY",loc))
 		{
 			try
 			{
-				players = Bukkit.getPlayerExact(player);
-				afficherMessage(FableCraft.lang.getMsg(1),players);
+				p = Bukkit.getPlayerExact(player);
+				afficherMessage(FableCraft.lang.getMsg(1),p);
 				ajouterPointsMechancete(player, 1);
 			} catch (SQLException e)
 			{
@@ -118,7 +118,7 @@ public class Manager
 	 * new half of a double chest goes to that owner. If nobody owns a neighbour, nothing is
 	 * written.
 	 */
-	public static void poserCoffre(Block block,Player players)
+	public static void poserCoffre(Block block,Player p)
 	{
 		for (OfflinePlayer player: Bukkit.getOfflinePlayers())
 		{
@@ -174,7 +174,7 @@ public class Manager
 			return false;
 		}
 		
-		public static void possessionCoffre(Block block,Player players,String player)
+		public static void possessionCoffre(Block block,Player p,String player)
 		{
 			Chest chest = (Chest)block.getState();
 			try
@@ -189,24 +189,24 @@ public class Manager
 						{
 							MYSQL.writeDataChest(player, block.getLocation());
 							MYSQL.writeDataChest(player, blockChest.getLocation());
-							afficherMessageBontee(FableCraft.lang.getMsg(2), players);
+							afficherMessageBontee(FableCraft.lang.getMsg(2), p);
 						}
 						
 					}
 					else if(!MYSQL.rechercherPosession(block.getLocation(), player))
 					{
 						MYSQL.writeDataChest(player, block.getLocation());
-						afficherMessageBontee(FableCraft.lang.getMsg(3), players);
+						afficherMessageBontee(FableCraft.lang.getMsg(3), p);
 					}
 					else
-						afficherMessage(FableCraft.lang.getMsg(4), players);
+						afficherMessage(FableCraft.lang.getMsg(4), p);
 				}
 				else
-					afficherMessage(FableCraft.lang.getMsg(5), players);
+					afficherMessage(FableCraft.lang.getMsg(5), p);
 			}
 			catch (SQLException e)
 			{
-				afficherMessage(FableCraft.lang.getMsg(6), players);
+				afficherMessage(FableCraft.lang.getMsg(6), p);
 				e.printStackTrace();
 			}
 		}

@@ -26,7 +26,7 @@ public class BlockEvent implements Listener{
 	public void onBlockPlace(BlockPlaceEvent event) {
 		
 		Player player = event.getPlayer();
-		String players = player.getName();
+		String playerName = player.getName();
 		Block block = event.getBlockPlaced();
 		Location loc = block.getLocation();
 		
@@ -34,17 +34,17 @@ public class BlockEvent implements Listener{
 			
 			// This cast holds because the type check above admits only chest blocks.
 			Chest chst = (Chest) block.getState();
-			if (Manager.getManagePlayer(players).isCommandComunityChest() == false){
+			if (Manager.getManagePlayer(playerName).isCommandComunityChest() == false){
 				// If verificationDoubleChest fails, the player gets message 10 and one point from
 				// ajouterPointsMechancete. poserCoffre still runs, and the event is not cancelled.
-				if (Manager.verificationDoubleChest(players, chst, block)){
-					Manager.PoserCoffre(loc, players);
+				if (Manager.verificationDoubleChest(playerName, chst, block)){
+					Manager.PoserCoffre(loc, playerName);
 					
 				}
 				else{
 					player.sendMessage( ChatColor.RED + FableCraft.lang.getMsg(10));
 					try {
-						Manager.ajouterPointsMechancete(players, 1);
+						Manager.ajouterPointsMechancete(playerName, 1);
 						Manager.poserCoffre(block, player);
 					} catch( SQLException e ){
 						e.printStackTrace();
@@ -56,7 +56,7 @@ public class BlockEvent implements Listener{
 				Manager.PoserCoffreComunity(loc, player);
 				// Clearing the flag limits the community path to one chest placed after the
 				// command.
-				Manager.getManagePlayer(players).setCommandComunityChest(false);
+				Manager.getManagePlayer(playerName).setCommandComunityChest(false);
 				
 			}
 			
@@ -69,21 +69,21 @@ public class BlockEvent implements Listener{
 	@EventHandler
     public void onBlockBreak(BlockBreakEvent event){
 		Player player = event.getPlayer();
-		String players = player.getName();
+		String playerName = player.getName();
 		Block block = event.getBlock();
 		Location loc = block.getLocation();
 		
 		if (block.getType().equals(Material.CHEST)){
 			
-			if (Manager.getManagePlayer(players).isCommandComunityChest() == false){
-				Manager.detruireCoffre(loc, player, players);
+			if (Manager.getManagePlayer(playerName).isCommandComunityChest() == false){
+				Manager.detruireCoffre(loc, player, playerName);
 			}
 			else {
-				Manager.detruireCoffreComunity(loc, player, players);
+				Manager.detruireCoffreComunity(loc, player, playerName);
 				
 				// Whichever chest event comes first after the command, place or break, clears the
 				// flag.
-				Manager.getManagePlayer(players).setCommandComunityChest(false);
+				Manager.getManagePlayer(playerName).setCommandComunityChest(false);
 				
 			}
 		}

@@ -30,20 +30,20 @@ public class PlayerEvent implements Listener{
 	public void onOpenChest(PlayerInteractEvent event){
 		Block block = event.getClickedBlock();
 		Player player = event.getPlayer();
-		String players = player.getName();
+		String playerName = player.getName();
 		
 		// The clicked block is null for clicks on air.
 		if (block != null){
 		
 		Location loc = block.getLocation();
-		ManagePlayer manPlayer = Manager.getManagePlayer(players);
+		ManagePlayer manPlayer = Manager.getManagePlayer(playerName);
 		
 		// A pending ad-chest command takes priority. Its flag is cleared before possessionCoffre,
 		// so one right-click uses it up.
 		if (block.getType().equals(Material.CHEST) && event.getAction()== Action.RIGHT_CLICK_BLOCK && manPlayer.isCommandAdChest()){
 			
 			manPlayer.setCommandAdChest(false);
-			Manager.possessionCoffre(block, player, players);
+			Manager.possessionCoffre(block, player, playerName);
 						
 			}
 	
@@ -53,12 +53,12 @@ public class PlayerEvent implements Listener{
 				if (FableCraft.permission){
 					if (!Permission.havePerm(player, "admin")){
 						
-						Manager.OuvrirCoffre(loc, players, player);
+						Manager.OuvrirCoffre(loc, playerName, player);
 					}
 				}
 				else {
 					
-					Manager.OuvrirCoffre(loc, players, player);
+					Manager.OuvrirCoffre(loc, playerName, player);
 				}
 				
 			}
