@@ -328,9 +328,9 @@ public class MYSQL {
 					// Only the chest tables: not the database's system table, not POINTS.
 					if(colonneName.equalsIgnoreCase("TABLE_NAME") && rs.getString("TABLE_TYPE").equalsIgnoreCase("TABLE") && !rs.getString(i + 1).equalsIgnoreCase("POINTS"))
 					{
-						String chestPos = rs.getString(i + 1);
+						String tableName = rs.getString(i + 1);
 						
-						sql = "DELETE FROM " + quoteIdentifier(chestPos) + " WHERE chestPosition = ?";
+						sql = "DELETE FROM " + quoteIdentifier(tableName) + " WHERE chestPosition = ?";
 						PreparedStatement ps = con.prepareStatement(sql);
 						ps.setString(1, chestPositionReal);
 						// The scan ends at the first DELETE that removed a row.
