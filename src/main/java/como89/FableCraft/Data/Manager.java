@@ -303,7 +303,7 @@ public class Manager
 		 */
 		public static boolean verificationDoubleChest(String player,Chest chest,Block block)
 		{
-			InventoryHolder ih = (InventoryHolder)chest.getInventory().getHolder();
+			InventoryHolder ih = chest.getInventory().getHolder();
 			try
 			{
 				if(Manager.checkPosition(block, player))
@@ -324,7 +324,7 @@ public class Manager
 		
 		private static boolean isDoubleChest(Chest chest,Block block,String player)
 		{
-			InventoryHolder ih = (InventoryHolder) chest.getInventory().getHolder(); 
+			InventoryHolder ih = chest.getInventory().getHolder();
 			try
 			{
 				Block blocks = null;

@@ -69,11 +69,10 @@ public class PlayerEvent implements Listener{
 	@EventHandler
 	 public void onPlayerDeath(PlayerDeathEvent event){
 		Player playerVictim = event.getEntity();
-		Player killer = playerVictim.getKiller();
-		// The instanceof test also rejects the null killer of a non-player death.
-		if (killer instanceof Player)
+		Player playerKiller = playerVictim.getKiller();
+		// The killer is null for a death no player caused.
+		if (playerKiller != null)
 		{
-			Player playerKiller = (Player) killer;
 			// Evil killing good, and a neutral killer, each give one point from
 			// ajouterPointsMechancete. Good killing evil gives one point from ajouterPointsBontee.
 			// Any other pair, such as good killing good, falls to the last branch and also gives
