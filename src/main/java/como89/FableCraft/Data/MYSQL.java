@@ -363,8 +363,7 @@ public class MYSQL {
 		Statement st = con.createStatement();
 		boolean trouver = false;
 		sql = "SELECT * FROM POINTS";
-		ResultSet rs = null;
-		rs = st.executeQuery(sql);
+		ResultSet rs = st.executeQuery(sql);
 		
 		while(rs.next() && !trouver)
 		{
@@ -411,8 +410,7 @@ public class MYSQL {
 		// -1 means the player has no POINTS row.
 		int point = -1;
 		sql = "SELECT * FROM POINTS";
-		ResultSet rs = null;
-		rs = st.executeQuery(sql);
+		ResultSet rs = st.executeQuery(sql);
 		
 		// trouver is never set here, so all rows are read and the last matching row wins.
 		while(rs.next() && !trouver)
@@ -444,8 +442,7 @@ public class MYSQL {
 		boolean trouver = false;
 		Statement st = con.createStatement();
 		sql = "SELECT * FROM POINTS";
-		ResultSet rs = null;
-		rs = st.executeQuery(sql);
+		ResultSet rs = st.executeQuery(sql);
 		
 		while(rs.next() && !trouver)
 		{

@@ -352,14 +352,10 @@ public class Manager
 		 */
 		private static boolean checkPosition(Block block,String player) throws SQLException
 		{
-			Block block1 = null;
-			Block block2 = null;
-			Block block3 = null;
-			Block block4 = null;
-			block1 = block.getRelative(BlockFace.EAST,1);
-			block2 = block.getRelative(BlockFace.NORTH,1);
-			block3 = block.getRelative(BlockFace.SOUTH,1);
-			block4 = block.getRelative(BlockFace.WEST,1);
+			Block block1 = block.getRelative(BlockFace.EAST,1);
+			Block block2 = block.getRelative(BlockFace.NORTH,1);
+			Block block3 = block.getRelative(BlockFace.SOUTH,1);
+			Block block4 = block.getRelative(BlockFace.WEST,1);
 			if(block1.getType() == Material.CHEST)
 			{
 				if(MYSQL.readDataChest(player, block1.getLocation()))
@@ -391,14 +387,10 @@ public class Manager
 		 */
 		private static Block obtenirCoffre(Block block) throws SQLException
 		{
-			Block block1 = null;
-			Block block2 = null;
-			Block block3 = null;
-			Block block4 = null;
-			block1 = block.getRelative(BlockFace.EAST,1);
-			block2 = block.getRelative(BlockFace.NORTH,1);
-			block3 = block.getRelative(BlockFace.SOUTH,1);
-			block4 = block.getRelative(BlockFace.WEST,1);
+			Block block1 = block.getRelative(BlockFace.EAST,1);
+			Block block2 = block.getRelative(BlockFace.NORTH,1);
+			Block block3 = block.getRelative(BlockFace.SOUTH,1);
+			Block block4 = block.getRelative(BlockFace.WEST,1);
 			if(block1.getType() == Material.CHEST)
 					return block1;
 			if(block2.getType() == Material.CHEST)
