@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** Job 16 against the MariaDB that .ci/run starts and names in FABLECRAFT_MYSQL_* variables. */
+/** MySQL storage against the MariaDB that .ci/run starts and names in FABLECRAFT_MYSQL_* variables. */
 class MysqlTest extends ConsoleTest {
 
 	static String env(String key) {
