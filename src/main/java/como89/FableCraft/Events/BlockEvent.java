@@ -33,11 +33,11 @@ public class BlockEvent implements Listener{
 		if (block.getType().equals(Material.CHEST)){
 			
 			// This cast holds because the type check above admits only chest blocks.
-			Chest chst = (Chest) block.getState();
+			Chest chest = (Chest) block.getState();
 			if (Manager.getManagePlayer(playerName).isCommandComunityChest() == false){
 				// If verificationDoubleChest fails, the player gets message 10 and one point from
 				// ajouterPointsMechancete. poserCoffre still runs, and the event is not cancelled.
-				if (Manager.verificationDoubleChest(playerName, chst, block)){
+				if (Manager.verificationDoubleChest(playerName, chest, block)){
 					Manager.PoserCoffre(loc, playerName);
 					
 				}
